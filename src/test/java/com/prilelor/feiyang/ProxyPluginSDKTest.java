@@ -198,9 +198,10 @@ public class ProxyPluginSDKTest {
     @Test
     public void payBeforeInitOrLoginTakesThatStepInstead() throws Exception {
         startGame(false);
+        calls.clear();
         sdk.pay(payParam(6));
         lastResult(1);
-        calls.clear();
+        assertTrue(calls.isEmpty());
         sdk.pay(payParam(6));
         assertEquals(List.of("login"), calls);
     }
