@@ -20,7 +20,7 @@ public class SdkServer {
     private final HttpServer server;
     private final Map<String, String> userIds = new HashMap<>();
     private int orders;
-    private int payType = 1;
+    private volatile int payType = 1;
 
     public SdkServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
