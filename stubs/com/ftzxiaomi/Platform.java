@@ -39,7 +39,6 @@ public class Platform {
     public void setIsLandScape(boolean isLandScape) {
     }
 
-    /** Whether the channel shows an exit dialog of its own. */
     public boolean isShowExitDialog() {
         return showExitDialog;
     }

@@ -173,6 +173,7 @@ public class ProxyPluginSDK {
                         String gameType = PlatformConfig.getInstance().getData("Game_Type", "h5");
 
                         PrileLorConfig.getInstance().setIsLogin(false);
+                        PrileLorConfig.sUid = PrileLorConfig.sToken = null;
                         if (gameType.equals("h5")) {
                             login();
                         }
@@ -189,6 +190,7 @@ public class ProxyPluginSDK {
                         DcLogUtil.d("切换账号");
                         JyslSDK.getInstance().getResultCallback().onResult(7, null);
                         PrileLorConfig.getInstance().setIsLogin(false);
+                        PrileLorConfig.sUid = PrileLorConfig.sToken = null;
                         // The new account is verified 1.5 s later, after the code 7 result and the
                         // cleared login flag above. new Handler() binds to the calling thread's
                         // Looper.
@@ -345,6 +347,7 @@ public class ProxyPluginSDK {
 
                         @Override
                         public void onFaile(String msg) {
+                            JyslSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
                         }
                     });
 
@@ -495,6 +498,9 @@ public class ProxyPluginSDK {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is read, which is READ_PHONE_STATE in the request above. Any
         // denial of it ends the process.
+        if (requestCode != 1 || grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initQkNotifiers();
             String productcode = PlatformConfig.getInstance().getData("productcode", "YOUR_PRODUCT_CODE");

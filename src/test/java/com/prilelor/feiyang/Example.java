@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.dcproxy.framework.PrileLorConfig;
 import com.dcproxy.framework.bean.DcPayParam;
@@ -40,8 +38,6 @@ public class Example {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        ViewGroup content = splash.findViewById(android.R.id.content);
-        step(String.format("splash colour #%08X", ((ColorDrawable) content.getChildAt(0).getBackground()).getColor()));
         idle(1000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         step("splash opened " + next.getComponent().getClassName() + ", finished: " + splash.isFinishing());

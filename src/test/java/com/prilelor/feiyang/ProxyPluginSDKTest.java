@@ -138,6 +138,8 @@ public class ProxyPluginSDKTest {
         assertEquals(List.of(PERMISSIONS), List.of(shadowOf(game).getLastRequestedPermission().requestedPermissions));
         game.onRequestPermissionsResult(1, PERMISSIONS, new int[] {0, 0});
         lastResult(1);
+        game.onRequestPermissionsResult(1, PERMISSIONS, new int[0]);
+        game.onRequestPermissionsResult(2, PERMISSIONS, new int[] {-1, -1});
         assertExits(() -> game.onRequestPermissionsResult(1, PERMISSIONS, new int[] {-1, -1}));
     }
 
@@ -170,6 +172,7 @@ public class ProxyPluginSDKTest {
     public void logoutReports7AndH5LogsInAgain() {
         loggedIn();
         sdk.logout();
+        assertNull(PrileLorConfig.sUid);
         assertTrue(game.results.contains("7 null"));
         assertFalse(config.isLogin());
         assertTrue(calls.contains("login"));
@@ -182,6 +185,7 @@ public class ProxyPluginSDKTest {
         User.getInstance().switchAccount("p2");
         assertEquals("7 null", game.results.get(game.results.size() - 1));
         assertFalse(config.isLogin());
+        assertNull(PrileLorConfig.sUid);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(config.isLogin());
@@ -225,13 +229,14 @@ public class ProxyPluginSDKTest {
     }
 
     @Test
-    public void payType2OrARefusedOrderOpensNoChannelPayment() {
+    public void payType2OrARefusedOrderOpensNoChannelPayment() throws Exception {
         loggedIn();
         server.setPayType(2);
         sdk.pay(payParam(6));
         PrileLorConfig.sUid = "unknown";
         server.setPayType(1);
         sdk.pay(payParam(6));
+        lastResult(11);
         assertTrue(calls.isEmpty());
     }
 

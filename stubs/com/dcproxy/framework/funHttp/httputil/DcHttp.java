@@ -3,7 +3,6 @@ package com.dcproxy.framework.funHttp.httputil;
 
 import com.dcproxy.framework.util.PlatformConfig;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -38,12 +37,9 @@ public class DcHttp {
         } catch (Exception e) {
             reply = new JSONObject(Map.of("code", -1, "msg", String.valueOf(e)));
         }
-        Object data = reply.opt("data");
         if (reply.optInt("code", -1) != 0) {
             response.onMessage(reply.optString("msg"));
             response.onFail(reply);
-        } else if (data instanceof JSONArray) {
-            response.onSuccess((JSONArray) data);
         } else {
             response.onSuccess(reply.optJSONObject("data"));
         }
