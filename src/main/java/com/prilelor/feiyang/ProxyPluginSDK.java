@@ -622,19 +622,18 @@ public class ProxyPluginSDK {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject data = jsonObject;
-                                    DcPublicPlugin.getInstance().loginSuccessData(data);
+                                    DcPublicPlugin.getInstance().loginSuccessData(jsonObject);
 
                                     // user_id fills uid, account and new uid alike. If user_id or
                                     // token is missing, getString throws, so the login flag stays
                                     // false and only the stack trace is printed.
-                                    PrileLorConfig.sUid = data.getString("user_id");
-                                    PrileLorConfig.sAccount = data.getString("user_id");
-                                    PrileLorConfig.sNewUid = data.getString("user_id");
-                                    PrileLorConfig.sToken = data.getString("token");
+                                    PrileLorConfig.sUid = jsonObject.getString("user_id");
+                                    PrileLorConfig.sAccount = jsonObject.getString("user_id");
+                                    PrileLorConfig.sNewUid = jsonObject.getString("user_id");
+                                    PrileLorConfig.sToken = jsonObject.getString("token");
                                     // optString gives an empty username when the field is absent,
                                     // unlike the two required fields above.
-                                    PrileLorConfig.sUserName = data.optString("username");
+                                    PrileLorConfig.sUserName = jsonObject.optString("username");
                                     PrileLorConfig.getInstance().setIsLogin(true);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -646,7 +645,7 @@ public class ProxyPluginSDK {
                     }
 
                     @Override
-                    public void onSuccess(JSONArray jsonObject) {
+                    public void onSuccess(JSONArray jsonArray) {
                     }
 
                     @Override
