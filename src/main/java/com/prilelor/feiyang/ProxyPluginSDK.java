@@ -438,7 +438,7 @@ public class ProxyPluginSDK {
             gameRoleInfo.setGameRoleName(dcRoleParam.getRoleName());                //角色名称
             gameRoleInfo.setGameRoleID(dcRoleParam.getRoleId());                    //角色ID
             // The balance is always reported as 5000, whatever the role holds.
-            gameRoleInfo.setGameBalance(5000 + "");                               //游戏币余额
+            gameRoleInfo.setGameBalance("5000");                                  //游戏币余额
             gameRoleInfo.setVipLevel("0");                                          //VIP等级
             // The level is filled only when IS_REPORT_LEVEL is 1. Otherwise it is left unset on
             // the role info.
